@@ -1,0 +1,27 @@
+package com.renmera.jigsaw.puzzle.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.renmera.jigsaw.puzzle.R;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+
+import java.util.List;
+
+public class GraffitiColorAdapter extends BaseCheckPositionAdapter<Integer, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
+    public GraffitiColorAdapter(List<Integer> data) {
+        super(R.layout.item_graffiti_color, data);
+        // The first color starts selected.
+        baseCheckPosition = 0;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, Integer item) {
+        // getItemPosition matches by equality. With duplicate color values, the first match's
+        // position is compared, so a duplicate row never shows as selected.
+        helper.setGone(R.id.riv_item1, getItemPosition(item) != baseCheckPosition);
+        QMUIRadiusImageView riv = helper.getView(R.id.riv_item2);
+        // item is a color int applied as a color filter.
+        riv.setColorFilter(item);
+    }
+}
