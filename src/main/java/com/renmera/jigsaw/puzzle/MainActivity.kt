@@ -1,7 +1,7 @@
 package com.renmera.jigsaw.puzzle
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
+import com.renmera.jigsaw.puzzle.base.BaseFragment
 import com.renmera.jigsaw.puzzle.ad.AdActivity
 import com.renmera.jigsaw.puzzle.ad.AdConfig
 import com.renmera.jigsaw.puzzle.ad.AdManager
@@ -65,7 +65,7 @@ class MainActivity : AdActivity() {
     }
 
     private fun initPages() {
-        val fragmentPages = ArrayList<Fragment>()
+        val fragmentPages = ArrayList<BaseFragment>()
         fragmentPages.add(HomeFragment())
         fragmentPages.add(ImgEditFragment())
         fragmentPages.add(SettingFragment())

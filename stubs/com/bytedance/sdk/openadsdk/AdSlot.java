@@ -1,0 +1,20 @@
+// Plain stand-in for the unserved ad SDK: an ad request; only the code id is kept.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    private final String codeId;
+
+    private AdSlot(String codeId) { this.codeId = codeId; }
+
+    public String getCodeId() { return codeId; }
+
+    public static class Builder {
+        private String codeId;
+
+        public Builder setCodeId(String codeId) { this.codeId = codeId; return this; }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
+        public AdSlot build() { return new AdSlot(codeId); }
+    }
+}

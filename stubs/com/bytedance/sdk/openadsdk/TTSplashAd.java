@@ -1,0 +1,18 @@
+// Plain stand-in for the unserved ad SDK: a splash ad (never loaded here).
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTSplashAd {
+    View getSplashView();
+    int getInteractionType();
+    void setSplashInteractionListener(AdInteractionListener listener);
+    void setDownloadListener(TTAppDownloadListener listener);
+
+    interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+        void onAdShow(View view, int type);
+        void onAdSkip();
+        void onAdTimeOver();
+    }
+}
