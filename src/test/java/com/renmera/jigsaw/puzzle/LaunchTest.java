@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.renmera.jigsaw.puzzle.activity.LauncherActivity;
 import com.renmera.jigsaw.puzzle.activity.StartActivity;
@@ -84,6 +90,31 @@ public class LaunchTest extends AppTestCase {
         assertEquals("9452", AdConfig.getBannerCodeId());
         assertEquals(4, AdConfig.rewardAmount);
         assertEquals(6, AdConfig.dialogAdAmount);
+    }
+
+    @Test
+    public void mainScreenTabs() {
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals(3, tabs.getChildCount());
+        View feedback = findText(main.getWindow().getDecorView(), "意见反馈");
+        assertTrue(feedback == null || !feedback.isShown());
+        tap(tabs.getChildAt(2));
+        idle(500);
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
+        feedback = findText(main.getWindow().getDecorView(), "意见反馈");
+        assertTrue(feedback.isShown());
+        tap(tabs.getChildAt(1));
+        idle(500);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(findText(main.getWindow().getDecorView(), "裁剪").isShown());
+    }
+
+    /** A finger tap: the tab views take touches, not clicks. */
+    private static void tap(View v) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
     }
 
     @Test
