@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +48,8 @@ public abstract class AppTestCase {
     @Before
     public void setUpApp() {
         app = (App) RuntimeEnvironment.getApplication();
+        // The device's shared storage volume, which Environment.isExternalStorageManager() looks at.
+        ShadowEnvironment.addExternalDir("emulated");
         // Statics outlive a test in Robolectric's sandbox: every test starts with ads off.
         AdConfig.adDisable = true;
         AdConfig.showVideoCount = 0;
