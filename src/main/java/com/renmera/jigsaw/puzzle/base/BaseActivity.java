@@ -10,7 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.renmera.jigsaw.puzzle.R;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import butterknife.ButterKnife;
@@ -35,6 +37,24 @@ public abstract class BaseActivity extends AppCompatActivity {
             QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         init();
+    }
+
+    // QMUI widgets take their skin colours (e.g. the top bar's icon tint) from a registered skin.
+    @Override
+    protected void onStart() {
+        super.onStart();
+        QMUISkinManager skin = QMUISkinManager.defaultInstance(this);
+        if (skin.getCurrentTheme() == null) {
+            skin.addSkin(1, R.style.AppTheme);
+            skin.changeSkin(1);
+        }
+        skin.register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        QMUISkinManager.defaultInstance(this).unRegister(this);
+        super.onStop();
     }
 
     protected abstract int getContentViewId();
