@@ -26,11 +26,7 @@ public class MyPermissionsUtils {
             listener.havePermission();
             return;
         }
-        XXPermissions request = XXPermissions.with(activity);
-        for (String permission : permissions) {
-            request.permission(permission);
-        }
-        request.request(new OnPermissionCallback() {
+        XXPermissions.with(activity).permission(permissions).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> list, boolean all) {
                 // A partial grant is handled like a denial.
