@@ -1,5 +1,6 @@
 package com.renmera.jigsaw.puzzle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
@@ -126,6 +128,15 @@ public abstract class AppTestCase {
     protected List<File> saved() {
         File[] files = new File(app.getImgPath()).listFiles((d, n) -> n.endsWith(".jpg"));
         return files == null ? new ArrayList<>() : Arrays.asList(files);
+    }
+
+    /** Taps the top bar's save button with storage granted and reads the one JPG it wrote. */
+    protected Bitmap saveAndRead(Activity screen) throws InterruptedException {
+        grantStorage();
+        screen.findViewById(R.id.top_bar_right_image).performClick();
+        idleUntil(screen::isFinishing);
+        assertEquals(1, saved().size());
+        return BitmapFactory.decodeFile(saved().get(0).getPath());
     }
 
     protected static Bitmap draw(View v) {

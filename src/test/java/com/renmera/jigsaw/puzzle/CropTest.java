@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 public class CropTest extends AppTestCase {
@@ -42,14 +40,7 @@ public class CropTest extends AppTestCase {
         Dialog loading = ShadowDialog.getLatestDialog();
         idleUntil(() -> !loading.isShowing());
         click(a.findViewById(R.id.recycker_crop), "1:1");
-        grantStorage();
-        a.findViewById(R.id.top_bar_right_image).performClick();
-        idleUntil(() -> !saved().isEmpty() && a.isFinishing());
-
-        Bitmap out;
-        try (FileInputStream in = new FileInputStream(saved().get(0))) {
-            out = BitmapFactory.decodeStream(in);
-        }
+        Bitmap out = saveAndRead(a);
         assertEquals(200, out.getWidth());
         assertEquals(200, out.getHeight());
         for (int y : new int[]{5, 100, 195}) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileInputStream;
 
 public class ImgEditTest extends AppTestCase {
     private static final int RED = Color.rgb(200, 40, 40);
@@ -66,13 +64,7 @@ public class ImgEditTest extends AppTestCase {
         idle(200);
         click(a.findViewById(R.id.recycler_filter), "GRAY");
 
-        grantStorage();
-        a.findViewById(R.id.top_bar_right_image).performClick();
-        idleUntil(() -> !saved().isEmpty() && a.isFinishing());
-        Bitmap out;
-        try (FileInputStream in = new FileInputStream(saved().get(0))) {
-            out = BitmapFactory.decodeStream(in);
-        }
+        Bitmap out = saveAndRead(a);
         assertEquals(400, out.getWidth());
         assertEquals(400, out.getHeight());
         // Away from the text: grey (no saturation) instead of red.

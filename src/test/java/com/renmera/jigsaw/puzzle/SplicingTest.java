@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -22,25 +21,16 @@ import java.util.Arrays;
 
 public class SplicingTest extends AppTestCase {
 
-    /** Opens the splice screen as HomeFragment's picker result does and taps save. */
-    private SplicingActivity save(int type, MediaModel... pics) {
-        grantStorage();
+    /** Opens the splice screen as HomeFragment's picker result does. */
+    private SplicingActivity open(int type, MediaModel... pics) {
         SplicingActivity.Companion.show(app, type, new ArrayList<>(Arrays.asList(pics)));
-        SplicingActivity a = startNext(SplicingActivity.class);
-        a.findViewById(R.id.top_bar_right_image).performClick();
-        return a;
-    }
-
-    private Bitmap result(SplicingActivity a) throws Exception {
-        idleUntil(a::isFinishing);
-        assertEquals(1, saved().size());
-        return BitmapFactory.decodeFile(saved().get(0).getPath());
+        return startNext(SplicingActivity.class);
     }
 
     @Test
     public void sideBySide() throws Exception {
         // Heights 50, 100, 20 scaled to the first's 50: widths 100 + 30 + 100.
-        Bitmap b = result(save(SplicingActivity.typeH, picture("a", 100, 50, Color.RED),
+        Bitmap b = saveAndRead(open(SplicingActivity.typeH, picture("a", 100, 50, Color.RED),
                 picture("b", 60, 100, Color.GREEN), picture("c", 40, 20, Color.BLUE)));
         assertEquals(230, b.getWidth());
         assertEquals(50, b.getHeight());
@@ -52,7 +42,7 @@ public class SplicingTest extends AppTestCase {
     @Test
     public void stacked() throws Exception {
         // Widths 50 and 100 scaled to the first's 50: heights 100 + 30.
-        Bitmap b = result(save(SplicingActivity.typeV, picture("a", 50, 100, Color.RED),
+        Bitmap b = saveAndRead(open(SplicingActivity.typeV, picture("a", 50, 100, Color.RED),
                 picture("b", 100, 60, Color.GREEN)));
         assertEquals(50, b.getWidth());
         assertEquals(130, b.getHeight());
@@ -66,11 +56,12 @@ public class SplicingTest extends AppTestCase {
         Files.write(f.toPath(), "not an image".getBytes());
         MediaModel bad = new MediaModel(f.getPath());
         // The first picture that decodes sets the height.
-        Bitmap b = result(save(SplicingActivity.typeH, bad, picture("a", 40, 20, Color.RED), picture("b", 20, 20, Color.GREEN)));
+        Bitmap b = saveAndRead(open(SplicingActivity.typeH, bad, picture("a", 40, 20, Color.RED), picture("b", 20, 20, Color.GREEN)));
         assertEquals(60, b.getWidth());
         assertEquals(20, b.getHeight());
 
-        SplicingActivity a = save(SplicingActivity.typeV, bad, bad);
+        SplicingActivity a = open(SplicingActivity.typeV, bad, bad);
+        a.findViewById(R.id.top_bar_right_image).performClick();
         idleUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图片错误，保存失败") != null);
         assertTrue(ShadowDialog.getLatestDialog() instanceof QMUITipDialog);
         assertFalse(a.isFinishing());
