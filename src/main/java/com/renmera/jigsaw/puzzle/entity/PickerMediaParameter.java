@@ -9,7 +9,6 @@ import android.os.Parcelable;
  */
 public class PickerMediaParameter implements Parcelable {
 
-    private int flag; // kind of media, 0 = pictures (the only kind the picker lists)
     private int min = 1;
     private int max = 1;
     private int requestCode;
@@ -18,14 +17,13 @@ public class PickerMediaParameter implements Parcelable {
     }
 
     protected PickerMediaParameter(Parcel in) {
-        flag = in.readInt();
         min = in.readInt();
         max = in.readInt();
         requestCode = in.readInt();
     }
 
+    /** Pictures: the only kind the picker lists. */
     public PickerMediaParameter picture() {
-        flag = 0;
         return this;
     }
 
@@ -44,10 +42,6 @@ public class PickerMediaParameter implements Parcelable {
         return this;
     }
 
-    public int getFlag() {
-        return flag;
-    }
-
     public int getMin() {
         return min;
     }
@@ -62,7 +56,6 @@ public class PickerMediaParameter implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(flag);
         dest.writeInt(min);
         dest.writeInt(max);
         dest.writeInt(requestCode);
