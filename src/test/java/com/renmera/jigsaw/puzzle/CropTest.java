@@ -48,4 +48,12 @@ public class CropTest extends AppTestCase {
             assertTrue(near(out.getPixel(110, y), Color.BLUE) && near(out.getPixel(195, y), Color.BLUE));
         }
     }
+
+    @Test
+    public void missingPictureHidesLoading() throws Exception {
+        start(CropActivity.class, new Intent(app, CropActivity.class)
+                .putExtra("MediaModel", new MediaModel(new File(app.getFilesDir(), "gone.png").getPath())));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+    }
 }

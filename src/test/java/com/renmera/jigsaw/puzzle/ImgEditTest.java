@@ -13,11 +13,14 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.renmera.jigsaw.puzzle.activity.ImgEditActivity;
+import com.renmera.jigsaw.puzzle.entity.MediaModel;
 import com.zero.magicshow.core.widget.MagicImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 
 public class ImgEditTest extends AppTestCase {
@@ -83,5 +86,13 @@ public class ImgEditTest extends AppTestCase {
         Dialog d = addText(a, "");
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
         assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void missingPictureHidesLoading() throws Exception {
+        start(ImgEditActivity.class, new Intent(app, ImgEditActivity.class)
+                .putExtra("MediaModel", new MediaModel(new File(app.getFilesDir(), "gone.png").getPath())).putExtra("type", 1));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
     }
 }

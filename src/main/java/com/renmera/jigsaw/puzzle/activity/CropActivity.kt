@@ -87,7 +87,7 @@ class CropActivity : AdActivity() {
 
         showLoading("")
         // The loading view shown above is hidden once the bitmap arrives and is handed to the crop
-        // view.
+        // view, or once the load fails.
         Glide.with(this).asBitmap().load(mediaModel.path)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
@@ -100,6 +100,10 @@ class CropActivity : AdActivity() {
 
                 override fun onLoadCleared(placeholder: Drawable?) {
 
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    hideLoading()
                 }
 
             })

@@ -123,6 +123,10 @@ class ImgEditActivity : AdActivity() {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        hideLoading()
+                    }
                 })
 
         }
@@ -174,13 +178,14 @@ class ImgEditActivity : AdActivity() {
         findViewById<QMUIAlphaImageButton>(R.id.ib_graffiti_rubber).setOnClickListener {
             it.isSelected = !it.isSelected
             findViewById<GraffitiView>(R.id.graffiti_view).isEraser = it.isSelected
-            // Switching modes moves the slider to the width stored for the mode now active.
+            // Switching modes moves the slider to the width stored for the mode now active, less
+            // the 5 that the slider's 0 stands for.
             findViewById<SeekBar>(R.id.seek_bar_graffiti).progress = if (it.isSelected) {
                 (it as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_edit_graffiti_rubber_select)
-                findViewById<GraffitiView>(R.id.graffiti_view).eraserWidth.toInt()
+                findViewById<GraffitiView>(R.id.graffiti_view).eraserWidth.toInt() - 5
             } else {
                 (it as QMUIAlphaImageButton).setImageResource(R.mipmap.ic_edit_graffiti_rubber)
-                findViewById<GraffitiView>(R.id.graffiti_view).graffitiWidth.toInt()
+                findViewById<GraffitiView>(R.id.graffiti_view).graffitiWidth.toInt() - 5
             }
         }
         findViewById<SeekBar>(R.id.seek_bar_graffiti).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -17,9 +17,9 @@ public class GraffitiColorAdapter extends BaseCheckPositionAdapter<Integer, com.
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Integer item) {
-        // getItemPosition matches by equality. With duplicate color values, the first match's
-        // position is compared, so a duplicate row never shows as selected.
-        helper.setGone(R.id.riv_item1, getItemPosition(item) != baseCheckPosition);
+        // The bound row's own position is compared, so a duplicate color value shows its own
+        // selection.
+        helper.setGone(R.id.riv_item1, helper.getLayoutPosition() != baseCheckPosition);
         QMUIRadiusImageView riv = helper.getView(R.id.riv_item2);
         // item is a color int applied as a color filter.
         riv.setColorFilter(item);
