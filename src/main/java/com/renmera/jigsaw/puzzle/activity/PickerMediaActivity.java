@@ -18,9 +18,8 @@ import com.renmera.jigsaw.puzzle.entity.PickerMediaParameter;
 import com.renmera.jigsaw.puzzle.util.MediaUtils;
 import com.renmera.jigsaw.puzzle.util.MyPermissionsUtils;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 /**
  * 选择图片: lists the pictures of DCIM and Pictures (with sub-folders), newest first. Confirm
@@ -57,15 +56,10 @@ public class PickerMediaActivity extends BaseActivity {
         showLoading("");
         String dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
         String pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-        // The two folders load one after the other, then merge newest first.
-        MediaUtils.loadPictures(this, dcim, true, first -> MediaUtils.loadPictures(this, pictures, true, second -> {
-            ArrayList<MediaModel> list = new ArrayList<>();
-            if (first != null) list.addAll(first);
-            if (second != null) list.addAll(second);
-            Collections.sort(list, (a, b) -> Long.compare(new File(b.getPath()).lastModified(), new File(a.getPath()).lastModified()));
+        MediaUtils.loadPictures(this, Arrays.asList(dcim, pictures), true, list -> {
             hideLoading();
             showPictures(list);
-        }));
+        });
     }
 
     private void showPictures(ArrayList<MediaModel> list) {

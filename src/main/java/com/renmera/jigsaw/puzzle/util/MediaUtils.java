@@ -24,9 +24,14 @@ public class MediaUtils {
      * Picture files (by extension) under path, newest first; hidden files and folders are skipped.
      */
     public static void loadPictures(Activity activity, String path, Boolean withSubFolders, LoadMediaCallback callback) {
+        loadPictures(activity, Collections.singletonList(path), withSubFolders, callback);
+    }
+
+    /** The same over several folders, merged into one list, newest first. */
+    public static void loadPictures(Activity activity, List<String> paths, Boolean withSubFolders, LoadMediaCallback callback) {
         new Thread(() -> {
             List<File> files = new ArrayList<>();
-            collectPictures(new File(path), Boolean.TRUE.equals(withSubFolders), files);
+            for (String path : paths) collectPictures(new File(path), Boolean.TRUE.equals(withSubFolders), files);
             // lastModified is read once per file, so the order can't shift during the sort.
             long[] times = new long[files.size()];
             List<Integer> order = new ArrayList<>();
