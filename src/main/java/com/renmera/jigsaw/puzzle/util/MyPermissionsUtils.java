@@ -18,14 +18,7 @@ public class MyPermissionsUtils {
     }
 
     public static void requestPermissionsTurn(Activity activity, HavePermissionListener listener, String... permissions) {
-        boolean granted = true;
-        for (String permission : permissions) {
-            granted &= XXPermissions.isGranted(activity, permission);
-        }
-        if (granted) {
-            listener.havePermission();
-            return;
-        }
+        // Already granted: onGranted runs at once, with all true.
         XXPermissions.with(activity).permission(permissions).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> list, boolean all) {
