@@ -49,10 +49,10 @@ class PuzzleActivity : AdActivity(), View.OnClickListener {
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE")
             }
 
-        pickerPicture = registerForActivityResult(PickerMediaContract()) { resutl ->
-            if (resutl.isPicker) {
+        pickerPicture = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicker) {
                 // Only the first picked item is used.
-                Glide.with(this).asBitmap().load(resutl.resultData[0].path)
+                Glide.with(this).asBitmap().load(result.resultData[0].path)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }

@@ -41,18 +41,18 @@ class HomeFragment:AdFragment() {
         super.onAttach(context)
         // Registered in onAttach because AndroidX requires result launchers to be registered
         // before the fragment is created.
-        pickerPicture = registerForActivityResult(PickerMediaContract()) { resutl ->
-            if (resutl.isPicker){
-                when(resutl.requestCode){
-                    1 -> SplicingActivity.show(context,1,resutl.resultData)
-                    2 -> SplicingActivity.show(context,2,resutl.resultData)
+        pickerPicture = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicker){
+                when(result.requestCode){
+                    1 -> SplicingActivity.show(context,1,result.resultData)
+                    2 -> SplicingActivity.show(context,2,result.resultData)
                     // Reads the layout choice captured by the item click; this must run before the
                     // reset below sets it back to -1.
                     3 -> requireActivity().startActivity<PuzzleActivity>(
                         "type" to puzzleType,
                         "piece_size" to puzzlePieceSize,
                         "theme_id" to puzzleThemeId,
-                        "MediaModel" to resutl.resultData
+                        "MediaModel" to result.resultData
                     )
                 }
             }

@@ -32,14 +32,14 @@ class ImgEditFragment:AdFragment(), View.OnClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered in onAttach, before the fragment is created, as AndroidX requires.
-        pickerPicture = registerForActivityResult(PickerMediaContract()) { resutl ->
-            if (resutl.isPicker){
+        pickerPicture = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicker){
                 // Request code 6 opens cropping; codes 0 to 5 open ImgEditActivity with the code
                 // as its type. Only the first picked picture is passed on.
-                if (resutl.requestCode == 6){
-                    requireActivity().startActivity<CropActivity>("MediaModel" to resutl.resultData[0])
+                if (result.requestCode == 6){
+                    requireActivity().startActivity<CropActivity>("MediaModel" to result.resultData[0])
                 }else{
-                    requireActivity().startActivity<ImgEditActivity>("MediaModel" to resutl.resultData[0],"type" to resutl.requestCode)
+                    requireActivity().startActivity<ImgEditActivity>("MediaModel" to result.resultData[0],"type" to result.requestCode)
                 }
             }
         }
