@@ -1,5 +1,6 @@
 package com.renmera.jigsaw.puzzle.activity
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -57,7 +58,7 @@ class ImgEditActivity : AdActivity() {
                 override fun havePermission() {
                     save()
                 }
-            }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         }
 
         // Without the extra there is nothing to edit. The return keeps the code below from reading

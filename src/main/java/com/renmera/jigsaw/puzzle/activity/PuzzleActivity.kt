@@ -1,5 +1,6 @@
 package com.renmera.jigsaw.puzzle.activity
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -46,7 +47,7 @@ class PuzzleActivity : AdActivity(), View.OnClickListener {
                 // save runs only through this permission callback.
                 MyPermissionsUtils.requestPermissionsTurn(this, {
                     save()
-                }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             }
 
         pickerPicture = registerForActivityResult(PickerMediaContract()) { result ->

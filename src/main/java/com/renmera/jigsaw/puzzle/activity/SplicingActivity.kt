@@ -1,5 +1,6 @@
 package com.renmera.jigsaw.puzzle.activity
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -58,7 +59,7 @@ class SplicingActivity : AdActivity() {
                 override fun havePermission() {
                     save()
                 }
-            }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         }
 
         // With no pictures the screen closes before any thread starts.

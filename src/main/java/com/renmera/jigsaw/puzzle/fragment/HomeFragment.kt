@@ -44,8 +44,8 @@ class HomeFragment:AdFragment() {
         pickerPicture = registerForActivityResult(PickerMediaContract()) { result ->
             if (result.isPicker){
                 when(result.requestCode){
-                    1 -> SplicingActivity.show(context,1,result.resultData)
-                    2 -> SplicingActivity.show(context,2,result.resultData)
+                    1 -> SplicingActivity.show(context,SplicingActivity.typeH,result.resultData)
+                    2 -> SplicingActivity.show(context,SplicingActivity.typeV,result.resultData)
                     // Reads the layout choice captured by the item click; this must run before the
                     // reset below sets it back to -1.
                     3 -> requireActivity().startActivity<PuzzleActivity>(
