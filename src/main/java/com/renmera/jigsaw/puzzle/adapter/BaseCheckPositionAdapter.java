@@ -35,13 +35,12 @@ public abstract class BaseCheckPositionAdapter<T, VH extends BaseViewHolder> ext
     /**
      * 更新选中位置的数据
      *
-     * @param oldData 要设置到选中位置的数据
+     * @param data 要设置到选中位置的数据
      */
-    public void updateCheckData(T oldData) {
-        int baseCheckPosition = this.baseCheckPosition;
+    public void updateCheckData(T data) {
         // A negative position means nothing is selected, so no data is written.
         if (baseCheckPosition < 0) return;
-        setData(baseCheckPosition, oldData);
+        setData(baseCheckPosition, data);
     }
 
     public int getBaseCheckPosition() {

@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import java.util.List;
 
-public class GraffitiColorAdapter extends BaseCheckPositionAdapter<Integer, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
+public class GraffitiColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHolder> {
     public GraffitiColorAdapter(List<Integer> data) {
         super(R.layout.item_graffiti_color, data);
         // The first color starts selected.
