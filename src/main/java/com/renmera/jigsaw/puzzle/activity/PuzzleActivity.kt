@@ -126,10 +126,8 @@ class PuzzleActivity : AdActivity(), View.OnClickListener {
     private fun loadPic(mediaModel: ArrayList<MediaModel>) {
         showLoading("正在加载图片...")
         val pieces = arrayListOf<Bitmap>()
-        mediaModel.forEachIndexed { _, model ->
-            val requestBuilder =
-                Glide.with(this).asBitmap().load(model.path)
-            requestBuilder.into(object : CustomTarget<Bitmap>() {
+        mediaModel.forEach { model ->
+            Glide.with(this).asBitmap().load(model.path).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?

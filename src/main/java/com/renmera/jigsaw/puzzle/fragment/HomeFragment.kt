@@ -106,25 +106,25 @@ class HomeFragment:AdFragment() {
         // The nine bitmaps are decoded once and reused on every size change below.
         adapter.refreshData(PuzzleUtils.getPuzzleLayouts(mCurrentSize), list)
 
-        adapter.setOnItemClickListener { it, i ->
+        adapter.setOnItemClickListener { puzzleLayout, themeId ->
             clickType = 3
             // Slant layouts become type 0, every other layout type 1.
-            puzzleType = if (it is SlantPuzzleLayout) 0 else 1
-            puzzlePieceSize = it.areaCount
-            puzzleThemeId = i
+            puzzleType = if (puzzleLayout is SlantPuzzleLayout) 0 else 1
+            puzzlePieceSize = puzzleLayout.areaCount
+            puzzleThemeId = themeId
             showVideoAd()
         }
 
-        val ss = arrayOf("两张","三张","四张","五张","六张","七张","八张","九张")
+        val sizeNames = arrayOf("两张","三张","四张","五张","六张","七张","八张","九张")
 
         qtv_puzzle_size.setOnClickListener {
             QMUIDialog.MenuDialogBuilder(context)
-                    .addItems(ss){dialog,which->
+                    .addItems(sizeNames){dialog,which->
                         dialog.dismiss()
                         // Menu index 0..7 maps to 2..9 pieces, e.g. "四张" at index 2 gives 4; the
-                        // order of ss must follow this.
+                        // order of sizeNames must follow this.
                         mCurrentSize = which+2
-                        qtv_puzzle_size.text = ss[which]
+                        qtv_puzzle_size.text = sizeNames[which]
                         adapter.refreshData(PuzzleUtils.getPuzzleLayouts(mCurrentSize), list)
                     }.show()
         }
